@@ -45,7 +45,7 @@ public final class MinePieceDisabledItems {
 			ItemTags.create(id("hakminepiece", "devil_fruit_2")),
 			ItemTags.create(id("hakminepiece", "devil_fruit_3")),
 			ItemTags.create(id("minepieceaddon", "devilfruit")),
-			ItemTags.create(id("ultimateminepiece", "modified_devil_fruits.json")));
+			ItemTags.create(id("ultimateminepiece", "modified_devil_fruits")));
 
 	private MinePieceDisabledItems() {}
 

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's StringTag.
+package net.minecraft.nbt;
+
+public record StringTag(String value) implements Tag {
+    @Override
+    public byte m_7060_() {
+        return TAG_STRING;
+    }
+
+    @Override
+    public Tag m_6426_() {
+        return this;
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for Minecraft's MobEffectInstance: effect, remaining duration, amplifier and the ambient, visible and icon flags.
+package net.minecraft.world.effect;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class MobEffectInstance {
+    private final MobEffect effect;
+    private final int amplifier;
+    private final boolean ambient;
+    private final boolean visible;
+    private final boolean showIcon;
+    private int duration;
+
+    public MobEffectInstance(MobEffect effect, int duration) {
+        this(effect, duration, 0);
+    }
+
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
+        this(effect, duration, amplifier, false, true);
+    }
+
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
+        this(effect, duration, amplifier, ambient, visible, visible);
+    }
+
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
+        this.effect = effect;
+        this.duration = duration;
+        this.amplifier = amplifier;
+        this.ambient = ambient;
+        this.visible = visible;
+        this.showIcon = showIcon;
+    }
+
+    public MobEffect m_19544_() {
+        return effect;
+    }
+
+    public int m_19557_() {
+        return duration;
+    }
+
+    public int m_19564_() {
+        return amplifier;
+    }
+
+    public boolean m_19571_() {
+        return ambient;
+    }
+
+    public boolean m_19572_() {
+        return visible;
+    }
+
+    public boolean m_19575_() {
+        return showIcon;
+    }
+
+    public boolean m_19552_(LivingEntity entity, Runnable onUpdate) {
+        effect.m_6742_(entity, amplifier);
+        duration--;
+        return duration > 0;
+    }
+}

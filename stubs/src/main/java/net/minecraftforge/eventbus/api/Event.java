@@ -1,0 +1,35 @@
+// Stand-in for Forge's Event.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    public enum Result {
+        DENY,
+        DEFAULT,
+        ALLOW
+    }
+
+    private boolean canceled;
+    private Result result = Result.DEFAULT;
+
+    public boolean isCancelable() {
+        return getClass().isAnnotationPresent(Cancelable.class);
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public void setCanceled(boolean cancel) {
+        if (!isCancelable())
+            throw new UnsupportedOperationException("Event " + getClass().getName() + " is not cancelable");
+        canceled = cancel;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public void setResult(Result value) {
+        result = value;
+    }
+}
