@@ -11,6 +11,7 @@ import java.util.concurrent.locks.LockSupport;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLEnvironment;
@@ -52,7 +53,7 @@ public final class Main {
         BlockPos column = new BlockPos(x, 0, z);
         level.m_46865_(column);
         int y = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, column).m_123342_();
-        server.m_6846_().login("Player", x + 0.5D, y, z + 0.5D, 0);
+        ServerPlayer player = server.m_6846_().login("Player", x + 0.5D, y, z + 0.5D, 0);
         long next = System.nanoTime();
         for (int after = 0; after < TICKS_AFTER_INPUT; ) {
             for (String command = commands.poll(); command != null; command = commands.poll())
@@ -63,6 +64,7 @@ public final class Main {
             next += TICK_NANOS;
             LockSupport.parkNanos(next - System.nanoTime());
         }
+        player.messages.forEach(m -> System.out.println("Player received: " + m.getString() + " " + m.getStyle()));
     }
 
     private static String arg(String[] args, String name, String fallback) {
