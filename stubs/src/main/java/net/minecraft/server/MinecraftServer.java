@@ -66,10 +66,6 @@ public class MinecraftServer {
         return playerList;
     }
 
-    public PlayerList getPlayerList() {
-        return playerList;
-    }
-
     public CustomBossEvents m_129901_() {
         return customBossEvents;
     }

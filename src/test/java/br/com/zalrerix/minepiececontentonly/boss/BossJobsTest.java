@@ -41,7 +41,7 @@ class BossJobsTest {
 
     static ServerPlayer on(String name, String island) {
         var i = UniqueIslandCatalog.byId(island).get();
-        MINE.add(S.getPlayerList().login(name, i.centerX() + 0.5, 65, i.centerZ() + 0.5, 2));
+        MINE.add(S.m_6846_().login(name, i.centerX() + 0.5, 65, i.centerZ() + 0.5, 2));
         return MINE.get(MINE.size() - 1);
     }
 
@@ -87,7 +87,7 @@ class BossJobsTest {
     @Test
     void job2SpawnNextBoss() {
         var op = on("bossOp", "starter_east_blue");
-        var guest = S.getPlayerList().login("bossGuest", 4950, 65, 3000, 0);
+        var guest = S.m_6846_().login("bossGuest", 4950, 65, 3000, 0);
         assertEquals(0, run(guest, "nextboss"));
         var b = spawn(op);
         var pos = b.m_20183_();
@@ -174,7 +174,7 @@ class BossJobsTest {
 
     @Test
     void job7PublicCalls() {
-        var watch = S.getPlayerList().login("bossWatch", 4950, 65, 3000, 0);
+        var watch = S.m_6846_().login("bossWatch", 4950, 65, 3000, 0);
         assertEquals("[]", MinePieceContentCatalog.optionalBossEntityIds().toString());
         ModList.get().markLoaded("hakminepiece");
         var hak = MinePieceContentCatalog.optionalBossEntityIds();

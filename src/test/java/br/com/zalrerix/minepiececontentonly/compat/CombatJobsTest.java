@@ -205,7 +205,7 @@ class CombatJobsTest {
     }
 
     private static ServerPlayer login(String name) {
-        return TestHost.SERVER.getPlayerList().login(name, 4950, 65, 1000, 0);
+        return TestHost.SERVER.m_6846_().login(name, 4950, 65, 1000, 0);
     }
 
     private static Mob spawn(String id) {

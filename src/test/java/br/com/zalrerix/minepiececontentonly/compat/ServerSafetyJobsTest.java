@@ -34,7 +34,7 @@ class ServerSafetyJobsTest {
     private static final MinecraftServer S = TestHost.SERVER;
 
     private ServerPlayer login(String name, int permission) {
-        return S.getPlayerList().login(name, 4950, 65, 0, permission);
+        return S.m_6846_().login(name, 4950, 65, 0, permission);
     }
 
     private MinepieceModVariables.PlayerVariables vars(String name) {

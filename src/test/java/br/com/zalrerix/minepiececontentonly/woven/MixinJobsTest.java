@@ -61,7 +61,7 @@ class MixinJobsTest {
     }
 
     private static ServerPlayer player(String name, double z) {
-        return TestHost.SERVER.getPlayerList().login(name, 4950, 65, z, 0);
+        return TestHost.SERVER.m_6846_().login(name, 4950, 65, z, 0);
     }
 
     private static Mob mob(String id, double z) {
