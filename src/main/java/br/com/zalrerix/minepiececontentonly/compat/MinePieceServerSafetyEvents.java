@@ -135,12 +135,13 @@ public final class MinePieceServerSafetyEvents {
             warn("Vanilla raids have been disabled for the One Piece server.");
         }
 
-        // Twice the world radius, so a radius of 5000 searches 10000 around each online player.
+        // Twice the world radius, so a radius of 5000 searches 10000 around each online player. The
+        // lookup compares squared distances, so it is given the radius squared.
         int raidSearchRadius = OmpWorld.worldRadius() * 2;
         for (ServerPlayer player : event.getServer().m_6846_().m_11314_()) {
             player.m_21195_(MobEffects.f_19594_);
 
-            Raid raid = overworld.m_8905_().m_37970_(player.m_20183_(), raidSearchRadius);
+            Raid raid = overworld.m_8905_().m_37970_(player.m_20183_(), raidSearchRadius * raidSearchRadius);
             if (raid != null && !raid.m_37762_()) {
                 raid.m_37774_();
                 warn("Stopped vanilla raid " + raid.m_37781_() + ".");

@@ -61,7 +61,7 @@ class ServerSafetyJobsTest {
         var off = LEVEL.m_46469_().m_46170_(GameRules.f_46154_);
         auto.m_46246_(true, S);
         off.m_46246_(false, S);
-        var raid = LEVEL.m_8905_().start(new BlockPos(4950, 65, 40));
+        var raid = LEVEL.m_8905_().start(new BlockPos(4950, 65, 500));
         var border = LEVEL.m_6857_();
         border.lerpSizeBetween(10000, 2000);
         tick(20);

@@ -17,14 +17,14 @@ public class Raids {
 
     public Raid m_37970_(BlockPos pos, int distance) {
         Raid nearest = null;
-        double best = (double) distance * distance;
+        double best = distance;
         for (Raid raid : raids) {
             BlockPos c = raid.getCenter();
             double dx = c.m_123341_() - pos.m_123341_();
             double dy = c.m_123342_() - pos.m_123342_();
             double dz = c.m_123343_() - pos.m_123343_();
             double d = dx * dx + dy * dy + dz * dz;
-            if (d < best) {
+            if (!raid.m_37762_() && d < best) {
                 best = d;
                 nearest = raid;
             }
