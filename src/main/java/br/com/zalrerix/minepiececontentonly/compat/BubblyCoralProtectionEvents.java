@@ -6,10 +6,8 @@ import java.util.UUID;
 
 import net.mcreator.minepiece.init.MinepieceModMobEffects;
 import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.ForgeMod;
@@ -44,11 +42,11 @@ public final class BubblyCoralProtectionEvents {
          Player player = event.player;
          player.m_20301_(player.m_6062_());
          DevilFruitCapability.get(player).ifPresent(devilFruit -> clearMineMineWaterState(devilFruit));
-         player.m_21195_((MobEffect)ModEffects.WATER_WEAKNESS.get());
-         player.m_21195_((MobEffect)ModEffects.SWIM_SLOWDOWN.get());
+         player.m_21195_(ModEffects.WATER_WEAKNESS.get());
+         player.m_21195_(ModEffects.SWIM_SLOWDOWN.get());
          removeWaterSeaPower(player);
          removeResidualMovementSlowdown(player);
-         AttributeInstance swimSpeed = player.m_21051_((Attribute)ForgeMod.SWIM_SPEED.get());
+         AttributeInstance swimSpeed = player.m_21051_(ForgeMod.SWIM_SPEED.get());
          if (swimSpeed != null) {
             swimSpeed.m_22120_(DEVIL_SWIM_SPEED_MODIFIER);
          }
@@ -72,11 +70,11 @@ public final class BubblyCoralProtectionEvents {
     * or a fruit in the capability. A missing capability counts as no fruit.
     */
    private static boolean isProtectedFruitUser(Player player) {
-      if (!player.m_21023_((MobEffect)ModEffects.BUBBLY_CORAL.get())) {
+      if (!player.m_21023_(ModEffects.BUBBLY_CORAL.get())) {
          return false;
       } else {
-         return player.m_21023_((MobEffect)MinepieceModMobEffects.DEVIL_FRUIT_USER.get())
-            || (Boolean)DevilFruitCapability.get(player).map(IDevilFruit::hasAnyDevilFruit).orElse(false);
+         return player.m_21023_(MinepieceModMobEffects.DEVIL_FRUIT_USER.get())
+            || DevilFruitCapability.get(player).map(IDevilFruit::hasAnyDevilFruit).orElse(false);
       }
    }
 
@@ -86,10 +84,10 @@ public final class BubblyCoralProtectionEvents {
    }
 
    private static void removeWaterSeaPower(Player player) {
-      MobEffectInstance seaPower = player.m_21124_((MobEffect)MinepieceModMobEffects.SEA_POWER.get());
+      MobEffectInstance seaPower = player.m_21124_(MinepieceModMobEffects.SEA_POWER.get());
       // Only amplifiers 1 and 9 are removed. SEA_POWER at any other level stays.
       if (seaPower != null && (seaPower.m_19564_() == 1 || seaPower.m_19564_() == 9)) {
-         player.m_21195_((MobEffect)MinepieceModMobEffects.SEA_POWER.get());
+         player.m_21195_(MinepieceModMobEffects.SEA_POWER.get());
       }
    }
 

@@ -33,11 +33,11 @@ public final class ConvertedMinePieceDamageSource extends DamageSource {
       // of 10, converted to 5, become 3 and 2.
       if (from.isInitialized() && originalAmount > 0.0 && Double.isFinite(originalAmount)) {
          // Scale each damage value proportionally to the new total
-         double ratio = (double)newAmount / originalAmount;
+         double ratio = newAmount / originalAmount;
          Set<AbilityCore<?>> copiedPiercing = new HashSet<>();
 
          for (Map.Entry<IDamageSourceHandler.NuDamageValue, Float> entry : from.getDamageValues()) {
-            to.addDamage((float)((double)entry.getValue() * ratio), entry.getKey());
+            to.addDamage((float)(entry.getValue() * ratio), entry.getKey());
             AbilityCore<?> core = entry.getKey().ability();
             // The set copies ability piercing once per ability, however many damage values share
             // it.

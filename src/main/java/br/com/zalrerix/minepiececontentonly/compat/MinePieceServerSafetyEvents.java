@@ -150,8 +150,7 @@ public final class MinePieceServerSafetyEvents {
     }
 
     private void disableBattleMode(Player player, boolean forceSync) {
-        player.getCapability(MinepieceModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(capability -> {
-            MinepieceModVariables.PlayerVariables variables = (MinepieceModVariables.PlayerVariables) capability;
+        player.getCapability(MinepieceModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(variables -> {
             if (!variables.PlayerBattleMode && !forceSync)
                 return;
 

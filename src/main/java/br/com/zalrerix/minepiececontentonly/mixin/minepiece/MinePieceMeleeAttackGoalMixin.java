@@ -2,7 +2,6 @@ package br.com.zalrerix.minepiececontentonly.mixin.minepiece;
 
 import br.com.zalrerix.minepiececontentonly.compat.MinePieceKnockbackEvents;
 
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 
@@ -25,7 +24,7 @@ public abstract class MinePieceMeleeAttackGoalMixin {
      */
     @ModifyConstant(method = "resetAttackCooldown", constant = @Constant(intValue = 20), require = 1)
     private int minepiece_content_only$balanceBasicAttackInterval(int vanillaTicks) {
-        return MinePieceKnockbackEvents.isMinePieceFamilyMob((LivingEntity) (Object) f_25540_)
+        return MinePieceKnockbackEvents.isMinePieceFamilyMob(f_25540_)
                 ? 55 : vanillaTicks;
     }
 }
