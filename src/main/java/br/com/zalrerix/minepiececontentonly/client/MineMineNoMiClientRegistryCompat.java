@@ -18,7 +18,7 @@ import xyz.pixelatedw.mineminenomi.init.ModMobs;
  * Client-only subscriber on the mod bus. It puts the Mine Mine no Mi sniper spawn egg into the
  * item registry on this side whenever that entry is absent.
  */
-@Mod.EventBusSubscriber(modid = "minepiece_content_only", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = MinePieceContentOnly.MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class MineMineNoMiClientRegistryCompat {
    private static final ResourceLocation MARINE_SNIPER_SPAWN_EGG = new ResourceLocation("mineminenomi", "marine_sniper_spawn_egg");
 

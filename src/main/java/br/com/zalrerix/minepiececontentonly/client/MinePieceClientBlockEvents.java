@@ -1,5 +1,6 @@
 package br.com.zalrerix.minepiececontentonly.client;
 
+import br.com.zalrerix.minepiececontentonly.MinePieceContentOnly;
 import br.com.zalrerix.minepiececontentonly.boss.MinePieceContentCatalog;
 
 import net.minecraft.client.Minecraft;
@@ -15,7 +16,7 @@ import net.minecraftforge.fml.common.Mod;
  * Client-only subscriber on the Forge bus. It stops screens that MinePieceContentCatalog flags
  * from replacing the current one.
  */
-@Mod.EventBusSubscriber(modid = "minepiece_content_only", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = MinePieceContentOnly.MODID, value = Dist.CLIENT)
 public final class MinePieceClientBlockEvents {
    private MinePieceClientBlockEvents() {
    }

@@ -21,9 +21,9 @@ public final class CombatBalance {
             return Vec3.f_82478_;
         }
 
-        double x = rawX * 0.2;
-        double y = rawY * 0.2;
-        double z = rawZ * 0.2;
+        double x = rawX * MinePieceKnockbackEvents.MOB_KNOCKBACK_SCALE;
+        double y = rawY * MinePieceKnockbackEvents.MOB_KNOCKBACK_SCALE;
+        double z = rawZ * MinePieceKnockbackEvents.MOB_KNOCKBACK_SCALE;
         double horizontal = Math.hypot(x, z);
         if (horizontal > MAX_HORIZONTAL_VELOCITY) {
             x = x / horizontal * MAX_HORIZONTAL_VELOCITY;
@@ -42,6 +42,6 @@ public final class CombatBalance {
         if (!Float.isFinite(strength)) {
             return 0.0F;
         }
-        return Math.max(0.0F, Math.min(MAX_MELEE_KNOCKBACK, (float) (strength * 0.2)));
+        return Math.max(0.0F, Math.min(MAX_MELEE_KNOCKBACK, (float) (strength * MinePieceKnockbackEvents.MOB_KNOCKBACK_SCALE)));
     }
 }

@@ -317,7 +317,7 @@ public final class MinePieceConquerorHakiEvents {
 	}
 
 	private static TagKey<EntityType<?>> entityTypeTag(String path) {
-		return TagKey.m_203882_(Registries.f_256939_, new ResourceLocation("minepiece_content_only", path));
+		return TagKey.m_203882_(Registries.f_256939_, new ResourceLocation(MinePieceContentOnly.MODID, path));
 	}
 
 	private record HakiResponse(boolean anyHaki, CounterState counterState) {

@@ -93,7 +93,7 @@ public final class MinePieceKnockbackEvents {
         return (id != null
                 && "minepiece".equals(id.m_135827_())
                 && Set.of("marine", "pirate").contains(id.m_135815_()))
-                || (mob.m_21233_() < 250 && !MinePieceConquerorHakiEvents.isStrongMinePieceEnemy(mob));
+                || (mob.m_21233_() < MinePieceConquerorHakiEvents.STRONG_MOB_HEALTH_FALLBACK && !MinePieceConquerorHakiEvents.isStrongMinePieceEnemy(mob));
     }
 
     @Nullable

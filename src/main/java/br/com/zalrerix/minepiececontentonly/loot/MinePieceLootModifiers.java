@@ -1,19 +1,21 @@
 package br.com.zalrerix.minepiececontentonly.loot;
 
+import br.com.zalrerix.minepiececontentonly.MinePieceContentOnly;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
-@Mod.EventBusSubscriber(modid = "minepiece_content_only", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = MinePieceContentOnly.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class MinePieceLootModifiers {
 	/**
 	 * Loot modifier JSON files name their serializer by this id, so renaming it breaks every file
 	 * that uses it.
 	 */
 	private static final ResourceLocation REMOVE_MINEPIECE_PLAYER_ITEMS = new ResourceLocation(
-			"minepiece_content_only", "remove_minepiece_player_items");
+			MinePieceContentOnly.MODID, "remove_minepiece_player_items");
 
 	private MinePieceLootModifiers() {
 	}

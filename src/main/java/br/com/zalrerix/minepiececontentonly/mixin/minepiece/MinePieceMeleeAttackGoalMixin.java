@@ -25,6 +25,6 @@ public abstract class MinePieceMeleeAttackGoalMixin {
     @ModifyConstant(method = "resetAttackCooldown", constant = @Constant(intValue = 20), require = 1)
     private int minepiece_content_only$balanceBasicAttackInterval(int vanillaTicks) {
         return MinePieceKnockbackEvents.isMinePieceFamilyMob(f_25540_)
-                ? 55 : vanillaTicks;
+                ? MinePieceKnockbackEvents.MOB_BASIC_ATTACK_INTERVAL_TICKS : vanillaTicks;
     }
 }
