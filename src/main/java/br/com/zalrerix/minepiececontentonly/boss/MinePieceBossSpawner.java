@@ -401,13 +401,13 @@ public final class MinePieceBossSpawner {
      */
     private static long mix(long seed, int left, int right) {
         long h = seed ^ 0x9E3779B97F4A7C15L;
-        h ^= (long) left * -4658895280553007687L;
+        h ^= (long) left * 0xBF58476D1CE4E5B9L;
         h = Long.rotateLeft(h, 31);
-        h ^= (long) right * -7723592293110705685L;
+        h ^= (long) right * 0x94D049BB133111EBL;
         h ^= h >>> 30;
-        h *= -4658895280553007687L;
+        h *= 0xBF58476D1CE4E5B9L;
         h ^= h >>> 27;
-        h *= -7723592293110705685L;
+        h *= 0x94D049BB133111EBL;
         h ^= h >>> 31;
         return h;
     }
