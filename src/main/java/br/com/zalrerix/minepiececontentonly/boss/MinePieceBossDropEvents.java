@@ -15,7 +15,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
  * drops.
  */
 public final class MinePieceBossDropEvents {
-    public static final ResourceLocation MINEPIECE_RAID_MARKER = new ResourceLocation(MinePieceContentOnly.MODID, "minepiece_island_boss");
+    public static final ResourceLocation MINEPIECE_ISLAND_BOSS_MARKER = new ResourceLocation(MinePieceContentOnly.MODID, "minepiece_island_boss");
     public static final String BOSS_ID_TAG = MinePieceContentOnly.MODID + "_boss";
 
     @SubscribeEvent
@@ -28,7 +28,7 @@ public final class MinePieceBossDropEvents {
         CompoundTag data = event.getEntity().getPersistentData();
         // Only entities whose persistent data holds the flag under the marker's string form,
         // "minepiece_content_only:minepiece_island_boss", are handled.
-        if (!data.m_128471_(MINEPIECE_RAID_MARKER.toString())) {
+        if (!data.m_128471_(MINEPIECE_ISLAND_BOSS_MARKER.toString())) {
             return;
         }
 

@@ -162,9 +162,9 @@ public final class MinePieceBossSpawner {
             return false;
         }
 
-        // These tags identify the entity as a raid boss and record its boss id and island for
+        // These tags identify the entity as an island boss and record its boss id and island for
         // later lookups.
-        entity.getPersistentData().m_128379_(MinePieceBossDropEvents.MINEPIECE_RAID_MARKER.toString(), true);
+        entity.getPersistentData().m_128379_(MinePieceBossDropEvents.MINEPIECE_ISLAND_BOSS_MARKER.toString(), true);
         entity.getPersistentData().m_128359_(MinePieceBossDropEvents.BOSS_ID_TAG, id.toString());
         entity.getPersistentData().m_128359_("ompworld_island", island.id());
         entity.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, deterministicYaw(level.m_7328_(), bossId, island), 0.0F);
