@@ -62,8 +62,8 @@ public abstract class MineMineNoMiFruitWeaknessHandlerMixin {
 	private static boolean minepiece_content_only$ignoreWaterFastPathWithBubblyCoral(
 			LivingEntity entity, FluidType fluidType) {
 		// With Bubbly Coral active, the eyes are reported as out of the fluid.
-		return entity.m_21023_(ModEffects.BUBBLY_CORAL.get()) ? false
-				: entity.isEyeInFluidType(fluidType);
+		return !entity.m_21023_(ModEffects.BUBBLY_CORAL.get())
+				&& entity.isEyeInFluidType(fluidType);
 	}
 
 	/**
